@@ -77,7 +77,7 @@ public class Bukkit {
 						}
 					}
 					if (!event.isCancelled()) {
-						for (Player p : players.values()) {
+						for (Player p : getOnlinePlayers()) {
 							p.sendMessage("<" + name + "> " + text);
 						}
 					}

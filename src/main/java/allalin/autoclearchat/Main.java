@@ -52,7 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void Chat(PlayerChatEvent e) {
 		Player p = e.getPlayer();	
 		if (!getConfig().getBoolean("Chat.Disable")) {
-			e.setCancelled(false);
+			e.setCancelled(e.isCancelled());
 		} else {
 			e.setCancelled(true);
 		}

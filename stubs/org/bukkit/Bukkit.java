@@ -68,7 +68,7 @@ public class Bukkit {
 					String[] words = text.substring(1).split(" ");
 					plugin.onCommand(player != null ? player : () -> "CONSOLE", new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 				} else if (player != null) {
-					PlayerChatEvent event = new PlayerChatEvent(player);
+					PlayerChatEvent event = new PlayerChatEvent();
 					for (Listener listener : listeners) {
 						for (Method method : listener.getClass().getMethods()) {
 							if (method.isAnnotationPresent(EventHandler.class)) {

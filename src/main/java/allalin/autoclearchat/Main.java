@@ -50,7 +50,6 @@ public class Main extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void Chat(PlayerChatEvent e) {
-		Player p = e.getPlayer();	
 		if (!getConfig().getBoolean("Chat.Disable")) {
 			e.setCancelled(e.isCancelled());
 		} else {

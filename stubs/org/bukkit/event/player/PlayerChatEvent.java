@@ -1,19 +1,8 @@
 // Stand-in for Bukkit's PlayerChatEvent.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerChatEvent {
-	private final Player player;
 	private boolean cancelled;
-
-	public PlayerChatEvent(Player player) {
-		this.player = player;
-	}
-
-	public Player getPlayer() {
-		return player;
-	}
 
 	public boolean isCancelled() {
 		return cancelled;

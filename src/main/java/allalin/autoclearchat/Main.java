@@ -80,10 +80,10 @@ public class Main extends JavaPlugin implements Listener {
 						if (pu.has("acc.clearfor") || sender.isOp() || pu.has("acc.*")) {
 							if (Bukkit.getOfflinePlayer(args[1]).isOnline()) {
 								for(int i = 0; i <= 200; i++) {
-									(Bukkit.getPlayer(args[1])).sendMessage(" ");
+									Bukkit.getPlayer(args[1]).sendMessage(" ");
 								}
 								sender.sendMessage(cl(pf + getConfig().getString("Messages.ClearFor.Clean")).replace("{player}", args[1]));
-								(Bukkit.getPlayer(args[1])).sendMessage(cl(pf + getConfig().getString("Messages.ClearFor.PlayerReceive")).replace("{player}", sender.getName()));
+								Bukkit.getPlayer(args[1]).sendMessage(cl(pf + getConfig().getString("Messages.ClearFor.PlayerReceive")).replace("{player}", sender.getName()));
 
 							} else {
 								sender.sendMessage(cl(pf + getConfig().getString("Messages.ClearFor.NotOnline")).replace("{player}", args[1]));

@@ -61,10 +61,10 @@ public class Main extends JavaPlugin implements Listener {
 		String pf = cl(getConfig().getString("Prefix") + "&f ");
 		if (cmd.getName().equalsIgnoreCase("autoclearchat") || cmd.getName().equalsIgnoreCase("acc")) {
 			PermissionUser pu = PermissionsEx.getUser(sender.getName());
-			List<String> hhelp = getConfig().getStringList("Messages.Help");
+			List<String> helpLines = getConfig().getStringList("Messages.Help");
 			if (args.length == 0) {
 				if (pu.has("acc.help") || sender.isOp() || pu.has("acc.*")) {
-					for(String help : hhelp) {
+					for(String help : helpLines) {
 						sender.sendMessage(cl(help));
 					}
 				} else {
@@ -109,7 +109,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if (args[0].equalsIgnoreCase("help")) {
 					if (pu.has("acc.help") || sender.isOp() || pu.has("acc.*")) {
-						for(String help : hhelp) {
+						for(String help : helpLines) {
 							sender.sendMessage(cl(help));
 						}
 					} else {
